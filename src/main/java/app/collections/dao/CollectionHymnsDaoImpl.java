@@ -1,0 +1,625 @@
+package app.collections.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.zenranex.fenrovio.data.model.Hymn;
+import com.zenranex.fenrovio.data.model.collections.CollectionHymnCrossRef;
+import com.zenranex.fenrovio.data.model.collections.CollectionHymns;
+import com.zenranex.fenrovio.data.model.collections.HymnCollection;
+
+import e.p;
+import e.s.d_2;
+
+import i.f.e_2;
+import i.u.g_2;
+import i.u.j_2;
+import i.u.k_2;
+import i.u.o_2;
+import i.u.q;
+import i.u.s;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Database access for hymn collections and their hymn links; every read and write runs inside one
+ * transaction.
+ */
+public final class CollectionHymnsDaoImpl implements CollectionDao {
+    public final o_2 database;
+
+    public final k_2<CollectionHymnCrossRef> collectionHymnsRefInserter;
+
+    public final k_2<HymnCollection> collectionInserter;
+
+    public final j_2<CollectionHymnCrossRef> collectionHymnsRefDeleter;
+
+    public final s collectionDeleter;
+
+    public CollectionHymnsDaoImpl(final o_2 database) {
+        this.database = database;
+        // Re-inserting an existing collection and hymn pair replaces the row rather than failing.
+        this.collectionHymnsRefInserter = new k_2<CollectionHymnCrossRef>(database) {
+            @Override
+            public void e(i.w.a.f statement,
+                          CollectionHymnCrossRef _value) {
+                statement.F(1, _value.getCollectionId());
+                statement.F(2, _value.getHymnId());
+            }
+
+            @Override
+            public String c() {
+                return "INSERT OR REPLACE INTO `collectionHymnsRef` (`collectionId`,`hymnId`) VALUES (?,?)";
+            }
+        };
+        // Insert or replace keyed by collectionId, so saving an existing collection overwrites it.
+        this.collectionInserter = new k_2<HymnCollection>(database) {
+            @Override
+            public void e(i.w.a.f statement,
+                          HymnCollection _value) {
+                // Bound as a number; the SQL turns 0 into NULL so the database assigns a new id.
+                // For example, id 0 inserts a new row while id 5 replaces row 5.
+                statement.F(1, _value.getCollectionId());
+                // Null title and description are stored as SQL NULL, not as text.
+                if (_value.getTitle() == null) {
+                    statement.q(2);
+                } else {
+                    statement.k(2, _value.getTitle());
+                }
+                if (_value.getDescription() == null) {
+                    statement.q(3);
+                } else {
+                    statement.k(3, _value.getDescription());
+                }
+                statement.F(4, _value.getCreated());
+            }
+
+            @Override
+            public String c() {
+                return "INSERT OR REPLACE INTO `collections` (`collectionId`,`title`,`description`,`created`) VALUES (nullif(?, 0),?,?,?)";
+            }
+        };
+        // Removes one link only; the collection and the hymn rows stay.
+        this.collectionHymnsRefDeleter = new j_2<CollectionHymnCrossRef>(database) {
+            @Override
+            public void e(i.w.a.f statement,
+                          CollectionHymnCrossRef _value) {
+                statement.F(1, _value.getCollectionId());
+                statement.F(2, _value.getHymnId());
+            }
+
+            @Override
+            public String c() {
+                return "DELETE FROM `collectionHymnsRef` WHERE `collectionId` = ? AND `hymnId` = ?";
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        // Deletes the collection row only; links are not removed here.
+        this.collectionDeleter = new s(database) {
+            @Override
+            public String c() {
+                return "DELETE FROM collections WHERE collectionId = ?";
+            }
+        };
+    }
+
+    @Override
+    public Object insert(Object item, d_2 continuation) {
+        final HymnCollection collection = (HymnCollection) item;
+        // The collection insert runs in its own transaction; see CollectionInsertCallable.
+        return g_2.b(database, true, new CollectionInsertCallable(this, collection), continuation);
+    }
+
+    @Override
+    public Object insertCrossRef(final CollectionHymnCrossRef crossRef,
+                                d_2<? super p> continuation) {
+        return g_2.b(database, true, new Callable() {
+            @Override
+            public Object call() {
+                // Each write opens, marks successful and always ends its transaction, so a throw
+                // rolls back the change.
+                database.a();
+                database.g();
+                try {
+                    collectionHymnsRefInserter.f(crossRef);
+                    database.k();
+                    return p.a;
+                } finally {
+                    database.h();
+                }
+            }
+        } ,continuation);
+    }
+
+    @Override
+    public Object getCollection(int collectionId,
+                             d_2<? super CollectionHymns> continuation) {
+        // LIMIT 1 means at most one collection is returned; a missing id gives null.
+        final q query = q.c("SELECT * FROM collections WHERE collectionId = ? LIMIT 1", 1);
+        int _argIndex = 1;
+        query.F(_argIndex, collectionId);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return g_2.a(database, true, _cancellationSignal, new Callable<CollectionHymns>() {
+            @Override
+            public CollectionHymns call() {
+                CollectionHymns result;
+                database.a();
+                database.g();
+                try {
+                    final Cursor _cursor = i.u.w.b.a(database, query, true, null);
+                    try {
+                        final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
+                        final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
+                        final int _cursorIndexOfDescription = i.t.a.A(_cursor, "description");
+                        final int _cursorIndexOfCreated = i.t.a.A(_cursor, "created");
+                        final e_2<ArrayList<Hymn>> _collectionHymns = new e_2<ArrayList<Hymn>>(
+                                10);
+                        // First pass collects distinct collection ids so all their hymns load in
+                        // one query rather than one per row.
+                        while (_cursor.moveToNext()){
+                            final long _tmpKey;
+                            _tmpKey = _cursor.getLong(_cursorIndexOfCollectionId);
+                            if (_collectionHymns.g(_tmpKey) == null) {
+                                _collectionHymns.k(_tmpKey, new ArrayList<Hymn>());
+                            }
+                        }
+                        // Rewinds so the second pass starts from the first row again.
+                        _cursor.moveToPosition(-1);
+                        loadHymnsForCollections(_collectionHymns);
+                        if (_cursor.moveToFirst()) {
+                            final HymnCollection _tmpCollection;
+                            // A row with every column null gives a null collection, not one filled
+                            // with defaults.
+                            if (!(_cursor.isNull(_cursorIndexOfCollectionId)
+                                    && _cursor.isNull(_cursorIndexOfTitle)
+                                    && _cursor.isNull(_cursorIndexOfDescription)
+                                    && _cursor.isNull(_cursorIndexOfCreated))) {
+                                final int _tmpCollectionId;
+                                _tmpCollectionId = _cursor.getInt(_cursorIndexOfCollectionId);
+                                final String _tmpTitle;
+                                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                                    _tmpTitle = null;
+                                } else {
+                                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                                }
+                                final String _tmpDescription;
+                                if (_cursor.isNull(_cursorIndexOfDescription)) {
+                                    _tmpDescription = null;
+                                } else {
+                                    _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                                }
+                                final long _tmpCreated;
+                                _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
+                                _tmpCollection = new HymnCollection(_tmpCollectionId, _tmpTitle,
+                                        _tmpDescription, _tmpCreated);
+                            } else {
+                                _tmpCollection = null;
+                            }
+                            final ArrayList<Hymn> _tmpHymnsCollection;
+                            final long _tmpKey_1;
+                            // Read again from the cursor so the hymn list matches the same key
+                            // used when loading.
+                            _tmpKey_1 = _cursor.getLong(_cursorIndexOfCollectionId);
+                            _tmpHymnsCollection = _collectionHymns.g(_tmpKey_1);
+                            // A collection with no linked hymns gets an empty list, never null.
+                            result = new CollectionHymns(_tmpCollection,
+                                    _tmpHymnsCollection != null ? _tmpHymnsCollection : new ArrayList<Hymn>());
+                        } else {
+                            result = null;
+                        }
+                        // Marked successful only after the whole result is built, so a failure
+                        // mid-read rolls back.
+                        database.k();
+                    }finally {
+                        _cursor.close();
+                        // The one-shot query is released once its cursor is closed.
+                        query.e();
+                    }
+                } finally {
+                    database.h();
+                }
+                return result;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getCrossRef(final int hymnId,
+                                        final int collectionId, d_2<? super
+            CollectionHymnCrossRef> continuation) {
+        // Returns the link for this hymn and collection pair, or null if there is none.
+        final q query = q.c("SELECT * FROM collectionHymnsRef WHERE hymnId = ? AND collectionId = ?"
+                , 2);
+        int _argIndex = 1;
+        query.F(_argIndex, hymnId);
+        _argIndex = 2;
+        query.F(_argIndex, collectionId);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return g_2.a(database, true, _cancellationSignal, new Callable<CollectionHymnCrossRef>() {
+            @Override
+            public CollectionHymnCrossRef call() {
+                CollectionHymnCrossRef result;
+                database.a();
+                database.g();
+                try {
+                    // No cancellation signal is passed here, unlike the other reads.
+                    final Cursor _cursor = i.u.w.b.a(database, query, false, null);
+                    try {
+                        final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
+                        final int _cursorIndexOfHymnId = i.t.a.A(_cursor, "hymnId");
+                        if (_cursor.moveToFirst()) {
+                            final int _tmpCollectionId;
+                            _tmpCollectionId = _cursor.getInt(_cursorIndexOfCollectionId);
+                            final int _tmpHymnId;
+                            _tmpHymnId = _cursor.getInt(_cursorIndexOfHymnId);
+                            result = new CollectionHymnCrossRef(_tmpCollectionId, _tmpHymnId);
+                        } else {
+                            result = null;
+                        }
+                        database.k();
+                    }finally {
+                        _cursor.close();
+                        query.e();
+                    }
+                } finally {
+                    database.h();
+                }
+                return result;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public g.a.d2.b<List<CollectionHymns>> getCollections() {
+        // Newest collections come first.
+        final String _sql = "SELECT * FROM collections ORDER BY created DESC";
+        final q query = q.c(_sql, 0);
+        // Watches all three tables, so adding a hymn, linking one or changing a collection re-runs
+        // the query and emits a new list.
+        return new g.a.d2.k_2<>(new i.u.c(new String[]{"collectionHymnsRef",
+                "hymns", "collections"}, true, database, new Callable<List<CollectionHymns>>() {
+            @Override
+            public List<CollectionHymns> call() {
+                List<CollectionHymns> result;
+                database.a();
+                database.g();
+                try {
+                    final Cursor _cursor = i.u.w.b.a(database, query, true, null);
+                    try {
+                        final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
+                        final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
+                        final int _cursorIndexOfDescription = i.t.a.A(_cursor, "description");
+                        final int _cursorIndexOfCreated = i.t.a.A(_cursor, "created");
+                        final e_2<ArrayList<Hymn>> _collectionHymns = new e_2<ArrayList<Hymn>>(
+                                10);
+                        while (_cursor.moveToNext()){
+                            final long _tmpKey;
+                            _tmpKey = _cursor.getLong(_cursorIndexOfCollectionId);
+                            if (_collectionHymns.g(_tmpKey) == null) {
+                                _collectionHymns.k(_tmpKey, new ArrayList<Hymn>());
+                            }
+                        }
+                        _cursor.moveToPosition(-1);
+                        loadHymnsForCollections(_collectionHymns);
+                        final List<CollectionHymns> _result = new ArrayList<CollectionHymns>(_cursor.
+                                getCount());
+                        while (_cursor.moveToNext()){
+                            final CollectionHymns _item;
+                            final HymnCollection _tmpCollection;
+                            if (!(_cursor.isNull(_cursorIndexOfCollectionId)
+                                    && _cursor.isNull(_cursorIndexOfTitle)
+                                    && _cursor.isNull(_cursorIndexOfDescription)
+                                    && _cursor.isNull(_cursorIndexOfCreated))) {
+                                final int _tmpCollectionId;
+                                _tmpCollectionId = _cursor.getInt(_cursorIndexOfCollectionId);
+                                final String _tmpTitle;
+                                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                                    _tmpTitle = null;
+                                } else {
+                                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                                }
+                                final String _tmpDescription;
+                                if (_cursor.isNull(_cursorIndexOfDescription)) {
+                                    _tmpDescription = null;
+                                } else {
+                                    _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                                }
+                                final long _tmpCreated;
+                                _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
+                                _tmpCollection = new HymnCollection(_tmpCollectionId, _tmpTitle,
+                                        _tmpDescription, _tmpCreated);
+                            } else {
+                                _tmpCollection = null;
+                            }
+                            final ArrayList<Hymn> _tmpHymnsCollection;
+                            final long _tmpKey_1;
+                            _tmpKey_1 = _cursor.getLong(_cursorIndexOfCollectionId);
+                            _tmpHymnsCollection = _collectionHymns.g(_tmpKey_1);
+                            _item = new CollectionHymns(_tmpCollection, _tmpHymnsCollection != null ?
+                                    _tmpHymnsCollection : new ArrayList<Hymn>());
+                            _result.add(_item);
+                        }
+                        result = _result;
+                        database.k();
+                    }finally {
+                        // The query is not released here since later emissions reuse it.
+                        _cursor.close();
+                    }
+                } finally {
+                    database.h();
+                }
+                return result;
+            }
+
+            // The query is reused by every emission, so it is released only here.
+            @Override
+            public void finalize() {
+                query.e();
+            }
+        }, null));
+    }
+
+    @Override
+    public Object deleteCrossRef(final CollectionHymnCrossRef crossRef,
+                                d_2<? super p> continuation) {
+        return g_2.b(database, true, new Callable() {
+            @Override
+            public Object call() {
+                database.a();
+                database.g();
+                try {
+                    collectionHymnsRefDeleter.f(crossRef);
+                    database.k();
+                    return p.a;
+                } finally {
+                    database.h();
+                }
+            }
+        } ,continuation);
+    }
+
+    @Override
+    public Object deleteCollection(final int collectionId,
+                                       d_2<? super p> continuation) {
+        return g_2.b(database, true, new Callable() {
+            @Override
+            public Object call() {
+                // Takes the shared prepared statement; it is bound before the transaction starts.
+                final i.w.a.f _stmt = collectionDeleter.a();
+                int _argIndex = 1;
+                _stmt.F(_argIndex, collectionId);
+                database.a();
+                database.g();
+                try {
+                    _stmt.m();
+                    database.k();
+                    return p.a;
+                } finally {
+                    database.h();
+                    // Frees the shared statement for reuse.
+                    if (_stmt == collectionDeleter.c) {
+                        collectionDeleter.a.set(false);
+                    }
+                }
+            }
+        } ,continuation);
+    }
+
+    @Override
+    public Object search(final String searchText,
+                                            d_2<? super List<CollectionHymns>> continuation) {
+        // The search text is used as given, so the caller supplies any LIKE wildcards; without
+        // them only exact matches are found.
+        final q query = q.c("SELECT * FROM collections WHERE title LIKE ? OR description LIKE ?"
+                , 2);
+        int _argIndex = 1;
+        // A null search binds SQL NULL, which LIKE never matches, so the result is empty.
+        if (searchText == null) {
+            query.q(_argIndex);
+        } else {
+            query.k(_argIndex, searchText);
+        }
+        _argIndex = 2;
+        if (searchText == null) {
+            query.q(_argIndex);
+        } else {
+            query.k(_argIndex, searchText);
+        }
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return g_2.a(database, true, _cancellationSignal, new Callable<List<CollectionHymns>>() {
+            @Override
+            public List<CollectionHymns> call() {
+                List<CollectionHymns> result;
+                database.a();
+                database.g();
+                try {
+                    final Cursor _cursor = i.u.w.b.a(database, query, true, null);
+                    try {
+                        final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
+                        final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
+                        final int _cursorIndexOfDescription = i.t.a.A(_cursor, "description");
+                        final int _cursorIndexOfCreated = i.t.a.A(_cursor, "created");
+                        final e_2<ArrayList<Hymn>> _collectionHymns = new e_2<ArrayList<Hymn>>(
+                                10);
+                        while (_cursor.moveToNext()){
+                            final long _tmpKey;
+                            _tmpKey = _cursor.getLong(_cursorIndexOfCollectionId);
+                            if (_collectionHymns.g(_tmpKey) == null) {
+                                _collectionHymns.k(_tmpKey, new ArrayList<Hymn>());
+                            }
+                        }
+                        _cursor.moveToPosition(-1);
+                        // Hymns for every matched collection load in one batch before rows are
+                        // built.
+                        loadHymnsForCollections(_collectionHymns);
+                        final List<CollectionHymns> _result = new ArrayList<CollectionHymns>(_cursor.
+                                getCount());
+                        while (_cursor.moveToNext()){
+                            final CollectionHymns _item;
+                            final HymnCollection _tmpCollection;
+                            if (!(_cursor.isNull(_cursorIndexOfCollectionId)
+                                    && _cursor.isNull(_cursorIndexOfTitle)
+                                    && _cursor.isNull(_cursorIndexOfDescription)
+                                    && _cursor.isNull(_cursorIndexOfCreated))) {
+                                final int _tmpCollectionId;
+                                _tmpCollectionId = _cursor.getInt(_cursorIndexOfCollectionId);
+                                final String _tmpTitle;
+                                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                                    _tmpTitle = null;
+                                } else {
+                                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                                }
+                                final String _tmpDescription;
+                                if (_cursor.isNull(_cursorIndexOfDescription)) {
+                                    _tmpDescription = null;
+                                } else {
+                                    _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                                }
+                                final long _tmpCreated;
+                                _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
+                                _tmpCollection = new HymnCollection(_tmpCollectionId, _tmpTitle,
+                                        _tmpDescription, _tmpCreated);
+                            } else {
+                                _tmpCollection = null;
+                            }
+                            final ArrayList<Hymn> _tmpHymnsCollection;
+                            final long _tmpKey_1;
+                            _tmpKey_1 = _cursor.getLong(_cursorIndexOfCollectionId);
+                            _tmpHymnsCollection = _collectionHymns.g(_tmpKey_1);
+                            _item = new CollectionHymns(_tmpCollection, _tmpHymnsCollection != null ?
+                                    _tmpHymnsCollection : new ArrayList<Hymn>());
+                            _result.add(_item);
+                        }
+                        result = _result;
+                        database.k();
+                    }finally {
+                        _cursor.close();
+                        query.e();
+                    }
+                } finally {
+                    database.h();
+                }
+                return result;
+            }
+        }, continuation);
+    }
+
+    /**
+     * Fills each collection id's list in the map with its hymns; the map's keys are the ids to
+     * look up.
+     */
+    public final void loadHymnsForCollections(final
+                                                              e_2<ArrayList<Hymn>>
+                                                                      map) {
+        // An empty map makes no query.
+        if (map.i()) {
+            return;
+        }
+        // Splits large key sets into batches of 999.
+        if (map.m() > 999) {
+            e_2<ArrayList<Hymn>> _tmpInnerMap = new e_2<ArrayList<Hymn>>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            while (_mapIndex < map.m()) {
+                // Lists are shared, not copied, so hymns added in a batch reach the caller's map.
+                _tmpInnerMap.k(map.j(_mapIndex), map.n(_mapIndex));
+                _mapIndex++;
+                _tmpIndex++;
+                if (_tmpIndex == 999) {
+                    loadHymnsForCollections(_tmpInnerMap);
+                    _tmpInnerMap = new e_2<ArrayList<Hymn>>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                loadHymnsForCollections(_tmpInnerMap);
+            }
+            return;
+        }
+        final StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("SELECT `hymns`.`hymnId` AS `hymnId`,`hymns`.`book` AS `book`,`hymns`" +
+                ".`number` AS `number`,`hymns`.`title` AS `title`,`hymns`.`content` AS `content`,`hymns`.`majorKey` AS `majorKey`,`hymns`.`editedContent` AS `editedContent`,_junction.`collectionId` FROM `collectionHymnsRef` AS _junction INNER JOIN `hymns` ON (_junction.`hymnId` = `hymns`.`hymnId`) WHERE _junction.`collectionId` IN (");
+        final int _inputSize = map.m();
+        // One placeholder per key, comma separated; for example 3 keys give IN (?,?,?).
+        for (int i = 0; i < _inputSize; i++) {
+            _stringBuilder.append("?");
+            if (i < _inputSize - 1) {
+                _stringBuilder.append(",");
+            }
+        }
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = _inputSize + 0;
+        final q _stmt = q.c(_sql, _argCount);
+        int _argIndex = 1;
+        for (int i = 0; i < map.m(); i++) {
+            final long _item = map.j(i);
+            _stmt.F(_argIndex, _item);
+            _argIndex++;
+        }
+        final Cursor _cursor = i.u.w.b.a(database, _stmt, false, null);
+        try {
+            // Column 7 is the junction's collectionId.
+            final int _cursorIndexOfItemKeyProperty = 7;
+            final int _cursorIndexOfHymnId = i.t.a.A(_cursor, "hymnId");
+            final int _cursorIndexOfBook = i.t.a.A(_cursor, "book");
+            final int _cursorIndexOfNumber = i.t.a.A(_cursor, "number");
+            final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
+            final int _cursorIndexOfContent = i.t.a.A(_cursor, "content");
+            final int _cursorIndexOfMajorKey = i.t.a.A(_cursor, "majorKey");
+            final int _cursorIndexOfEditedContent = i.t.a.A(_cursor, "editedContent");
+            while (_cursor.moveToNext()) {
+                final long _tmpKey;
+                _tmpKey = _cursor.getLong(_cursorIndexOfItemKeyProperty);
+                final ArrayList<Hymn> _tmpRelation = map.g(_tmpKey);
+                // Rows whose collection id is not in the map are skipped.
+                if (_tmpRelation != null) {
+                    final Hymn _item_1;
+                    final int _tmpHymnId;
+                    _tmpHymnId = _cursor.getInt(_cursorIndexOfHymnId);
+                    final String _tmpBook;
+                    if (_cursor.isNull(_cursorIndexOfBook)) {
+                        _tmpBook = null;
+                    } else {
+                        _tmpBook = _cursor.getString(_cursorIndexOfBook);
+                    }
+                    final int _tmpNumber;
+                    _tmpNumber = _cursor.getInt(_cursorIndexOfNumber);
+                    final String _tmpTitle;
+                    if (_cursor.isNull(_cursorIndexOfTitle)) {
+                        _tmpTitle = null;
+                    } else {
+                        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                    }
+                    final String _tmpContent;
+                    if (_cursor.isNull(_cursorIndexOfContent)) {
+                        _tmpContent = null;
+                    } else {
+                        _tmpContent = _cursor.getString(_cursorIndexOfContent);
+                    }
+                    final String _tmpMajorKey;
+                    if (_cursor.isNull(_cursorIndexOfMajorKey)) {
+                        _tmpMajorKey = null;
+                    } else {
+                        _tmpMajorKey = _cursor.getString(_cursorIndexOfMajorKey);
+                    }
+                    final String _tmpEditedContent;
+                    if (_cursor.isNull(_cursorIndexOfEditedContent)) {
+                        _tmpEditedContent = null;
+                    } else {
+                        _tmpEditedContent = _cursor.getString(_cursorIndexOfEditedContent);
+                    }
+                    _item_1 = new Hymn(_tmpHymnId, _tmpBook, _tmpNumber, _tmpTitle, _tmpContent,
+                            _tmpMajorKey, _tmpEditedContent);
+                    _tmpRelation.add(_item_1);
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+}

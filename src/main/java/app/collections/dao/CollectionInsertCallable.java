@@ -1,0 +1,35 @@
+package app.collections.dao;
+
+import com.zenranex.fenrovio.data.model.collections.HymnCollection;
+
+import e.p;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts or replaces one collection inside its own transaction.
+ */
+public class CollectionInsertCallable implements Callable<p> {
+    public final CollectionHymnsDaoImpl dao;
+    public final HymnCollection collection;
+
+    public CollectionInsertCallable(CollectionHymnsDaoImpl dao, HymnCollection collection) {
+        this.dao = dao;
+        this.collection = collection;
+    }
+
+    @Override
+    public p call(){
+        // The transaction is always ended, so a failed insert rolls back.
+        dao.database.a();
+        dao.database.g();
+        try {
+            dao.collectionInserter.f(collection);
+            // Marked successful only after the insert succeeds.
+            dao.database.k();
+            return p.a;
+        } finally {
+            dao.database.h();
+        }
+    }
+}

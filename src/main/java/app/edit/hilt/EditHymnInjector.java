@@ -1,0 +1,25 @@
+package app.edit.hilt;
+
+import android.content.Context;
+
+import com.zenranex.fenrovio.ui.hymns.sing.edit.EditHymnActivity;
+
+/**
+ * Runs injection at most once per edit activity, the first time a context is available.
+ */
+public class EditHymnInjector implements i.a.d.b {
+    public final EditHymnActivityBase activity;
+
+    public EditHymnInjector(EditHymnActivityBase activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        // The flag keeps repeated context callbacks from injecting twice.
+        if(!activity.injected) {
+            activity.injected = true;
+            ((EditHymnActivityEntryPoint) activity.e()).injectActivity((EditHymnActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.fenrovio.di;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Root contract: it injects the application and builds activity-retained components.
+ */
+public abstract class AppComponentBase
+        implements AppInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {
+}
