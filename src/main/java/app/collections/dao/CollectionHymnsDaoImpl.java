@@ -8,16 +8,20 @@ import com.zenranex.fenrovio.data.model.collections.CollectionHymnCrossRef;
 import com.zenranex.fenrovio.data.model.collections.CollectionHymns;
 import com.zenranex.fenrovio.data.model.collections.HymnCollection;
 
-import e.p;
-import e.s.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import i.f.e_2;
-import i.u.g_2;
-import i.u.j_2;
-import i.u.k_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import i.u.o_2;
-import i.u.q;
-import i.u.s;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,93 +35,93 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CollectionHymnsDaoImpl implements CollectionDao {
     public final o_2 database;
 
-    public final k_2<CollectionHymnCrossRef> collectionHymnsRefInserter;
+    public final EntityInsertionAdapter<CollectionHymnCrossRef> collectionHymnsRefInserter;
 
-    public final k_2<HymnCollection> collectionInserter;
+    public final EntityInsertionAdapter<HymnCollection> collectionInserter;
 
-    public final j_2<CollectionHymnCrossRef> collectionHymnsRefDeleter;
+    public final EntityDeletionOrUpdateAdapter<CollectionHymnCrossRef> collectionHymnsRefDeleter;
 
-    public final s collectionDeleter;
+    public final SharedSQLiteStatement collectionDeleter;
 
     public CollectionHymnsDaoImpl(final o_2 database) {
         this.database = database;
         // Re-inserting an existing collection and hymn pair replaces the row rather than failing.
-        this.collectionHymnsRefInserter = new k_2<CollectionHymnCrossRef>(database) {
+        this.collectionHymnsRefInserter = new EntityInsertionAdapter<CollectionHymnCrossRef>(database) {
             @Override
-            public void e(i.w.a.f statement,
+            public void bind(SupportSQLiteStatement statement,
                           CollectionHymnCrossRef _value) {
-                statement.F(1, _value.getCollectionId());
-                statement.F(2, _value.getHymnId());
+                statement.bindLong(1, _value.getCollectionId());
+                statement.bindLong(2, _value.getHymnId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `collectionHymnsRef` (`collectionId`,`hymnId`) VALUES (?,?)";
             }
         };
         // Insert or replace keyed by collectionId, so saving an existing collection overwrites it.
-        this.collectionInserter = new k_2<HymnCollection>(database) {
+        this.collectionInserter = new EntityInsertionAdapter<HymnCollection>(database) {
             @Override
-            public void e(i.w.a.f statement,
+            public void bind(SupportSQLiteStatement statement,
                           HymnCollection _value) {
                 // Bound as a number; the SQL turns 0 into NULL so the database assigns a new id.
                 // For example, id 0 inserts a new row while id 5 replaces row 5.
-                statement.F(1, _value.getCollectionId());
+                statement.bindLong(1, _value.getCollectionId());
                 // Null title and description are stored as SQL NULL, not as text.
                 if (_value.getTitle() == null) {
-                    statement.q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, _value.getTitle());
+                    statement.bindString(2, _value.getTitle());
                 }
                 if (_value.getDescription() == null) {
-                    statement.q(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, _value.getDescription());
+                    statement.bindString(3, _value.getDescription());
                 }
-                statement.F(4, _value.getCreated());
+                statement.bindLong(4, _value.getCreated());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `collections` (`collectionId`,`title`,`description`,`created`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
         // Removes one link only; the collection and the hymn rows stay.
-        this.collectionHymnsRefDeleter = new j_2<CollectionHymnCrossRef>(database) {
+        this.collectionHymnsRefDeleter = new EntityDeletionOrUpdateAdapter<CollectionHymnCrossRef>(database) {
             @Override
-            public void e(i.w.a.f statement,
+            public void bind(SupportSQLiteStatement statement,
                           CollectionHymnCrossRef _value) {
-                statement.F(1, _value.getCollectionId());
-                statement.F(2, _value.getHymnId());
+                statement.bindLong(1, _value.getCollectionId());
+                statement.bindLong(2, _value.getHymnId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `collectionHymnsRef` WHERE `collectionId` = ? AND `hymnId` = ?";
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Deletes the collection row only; links are not removed here.
-        this.collectionDeleter = new s(database) {
+        this.collectionDeleter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM collections WHERE collectionId = ?";
             }
         };
     }
 
     @Override
-    public Object insert(Object item, d_2 continuation) {
+    public Object insert(Object item, Continuation continuation) {
         final HymnCollection collection = (HymnCollection) item;
         // The collection insert runs in its own transaction; see CollectionInsertCallable.
-        return g_2.b(database, true, new CollectionInsertCallable(this, collection), continuation);
+        return CoroutinesRoom.execute(database, true, new CollectionInsertCallable(this, collection), continuation);
     }
 
     @Override
     public Object insertCrossRef(final CollectionHymnCrossRef crossRef,
-                                d_2<? super p> continuation) {
-        return g_2.b(database, true, new Callable() {
+                                Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
                 // Each write opens, marks successful and always ends its transaction, so a throw
@@ -125,9 +129,9 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                 database.a();
                 database.g();
                 try {
-                    collectionHymnsRefInserter.f(crossRef);
+                    collectionHymnsRefInserter.insert(crossRef);
                     database.k();
-                    return p.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.h();
                 }
@@ -137,20 +141,20 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
 
     @Override
     public Object getCollection(int collectionId,
-                             d_2<? super CollectionHymns> continuation) {
+                             Continuation<? super CollectionHymns> continuation) {
         // LIMIT 1 means at most one collection is returned; a missing id gives null.
-        final q query = q.c("SELECT * FROM collections WHERE collectionId = ? LIMIT 1", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM collections WHERE collectionId = ? LIMIT 1", 1);
         int _argIndex = 1;
-        query.F(_argIndex, collectionId);
+        query.bindLong(_argIndex, collectionId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return g_2.a(database, true, _cancellationSignal, new Callable<CollectionHymns>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<CollectionHymns>() {
             @Override
             public CollectionHymns call() {
                 CollectionHymns result;
                 database.a();
                 database.g();
                 try {
-                    final Cursor _cursor = i.u.w.b.a(database, query, true, null);
+                    final Cursor _cursor = DBUtil.query(database, query, true, null);
                     try {
                         final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
                         final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
@@ -217,7 +221,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                     }finally {
                         _cursor.close();
                         // The one-shot query is released once its cursor is closed.
-                        query.e();
+                        query.release();
                     }
                 } finally {
                     database.h();
@@ -229,17 +233,17 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
 
     @Override
     public Object getCrossRef(final int hymnId,
-                                        final int collectionId, d_2<? super
+                                        final int collectionId, Continuation<? super
             CollectionHymnCrossRef> continuation) {
         // Returns the link for this hymn and collection pair, or null if there is none.
-        final q query = q.c("SELECT * FROM collectionHymnsRef WHERE hymnId = ? AND collectionId = ?"
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM collectionHymnsRef WHERE hymnId = ? AND collectionId = ?"
                 , 2);
         int _argIndex = 1;
-        query.F(_argIndex, hymnId);
+        query.bindLong(_argIndex, hymnId);
         _argIndex = 2;
-        query.F(_argIndex, collectionId);
+        query.bindLong(_argIndex, collectionId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return g_2.a(database, true, _cancellationSignal, new Callable<CollectionHymnCrossRef>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<CollectionHymnCrossRef>() {
             @Override
             public CollectionHymnCrossRef call() {
                 CollectionHymnCrossRef result;
@@ -247,7 +251,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                 database.g();
                 try {
                     // No cancellation signal is passed here, unlike the other reads.
-                    final Cursor _cursor = i.u.w.b.a(database, query, false, null);
+                    final Cursor _cursor = DBUtil.query(database, query, false, null);
                     try {
                         final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
                         final int _cursorIndexOfHymnId = i.t.a.A(_cursor, "hymnId");
@@ -263,7 +267,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                         database.k();
                     }finally {
                         _cursor.close();
-                        query.e();
+                        query.release();
                     }
                 } finally {
                     database.h();
@@ -274,21 +278,21 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
     }
 
     @Override
-    public g.a.d2.b<List<CollectionHymns>> getCollections() {
+    public Flow<List<CollectionHymns>> getCollections() {
         // Newest collections come first.
         final String _sql = "SELECT * FROM collections ORDER BY created DESC";
-        final q query = q.c(_sql, 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
         // Watches all three tables, so adding a hymn, linking one or changing a collection re-runs
         // the query and emits a new list.
-        return new g.a.d2.k_2<>(new i.u.c(new String[]{"collectionHymnsRef",
-                "hymns", "collections"}, true, database, new Callable<List<CollectionHymns>>() {
+        return CoroutinesRoom.createFlow(database, true, new String[]{"collectionHymnsRef",
+                "hymns", "collections"}, new Callable<List<CollectionHymns>>() {
             @Override
             public List<CollectionHymns> call() {
                 List<CollectionHymns> result;
                 database.a();
                 database.g();
                 try {
-                    final Cursor _cursor = i.u.w.b.a(database, query, true, null);
+                    final Cursor _cursor = DBUtil.query(database, query, true, null);
                     try {
                         final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
                         final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
@@ -358,23 +362,23 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
             // The query is reused by every emission, so it is released only here.
             @Override
             public void finalize() {
-                query.e();
+                query.release();
             }
-        }, null));
+        });
     }
 
     @Override
     public Object deleteCrossRef(final CollectionHymnCrossRef crossRef,
-                                d_2<? super p> continuation) {
-        return g_2.b(database, true, new Callable() {
+                                Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
                 database.a();
                 database.g();
                 try {
-                    collectionHymnsRefDeleter.f(crossRef);
+                    collectionHymnsRefDeleter.handle(crossRef);
                     database.k();
-                    return p.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.h();
                 }
@@ -384,26 +388,24 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
 
     @Override
     public Object deleteCollection(final int collectionId,
-                                       d_2<? super p> continuation) {
-        return g_2.b(database, true, new Callable() {
+                                       Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
                 // Takes the shared prepared statement; it is bound before the transaction starts.
-                final i.w.a.f _stmt = collectionDeleter.a();
+                final SupportSQLiteStatement _stmt = collectionDeleter.acquire();
                 int _argIndex = 1;
-                _stmt.F(_argIndex, collectionId);
+                _stmt.bindLong(_argIndex, collectionId);
                 database.a();
                 database.g();
                 try {
-                    _stmt.m();
+                    _stmt.executeUpdateDelete();
                     database.k();
-                    return p.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.h();
                     // Frees the shared statement for reuse.
-                    if (_stmt == collectionDeleter.c) {
-                        collectionDeleter.a.set(false);
-                    }
+                    collectionDeleter.release(_stmt);
                 }
             }
         } ,continuation);
@@ -411,33 +413,33 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
 
     @Override
     public Object search(final String searchText,
-                                            d_2<? super List<CollectionHymns>> continuation) {
+                                            Continuation<? super List<CollectionHymns>> continuation) {
         // The search text is used as given, so the caller supplies any LIKE wildcards; without
         // them only exact matches are found.
-        final q query = q.c("SELECT * FROM collections WHERE title LIKE ? OR description LIKE ?"
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM collections WHERE title LIKE ? OR description LIKE ?"
                 , 2);
         int _argIndex = 1;
         // A null search binds SQL NULL, which LIKE never matches, so the result is empty.
         if (searchText == null) {
-            query.q(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.k(_argIndex, searchText);
+            query.bindString(_argIndex, searchText);
         }
         _argIndex = 2;
         if (searchText == null) {
-            query.q(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.k(_argIndex, searchText);
+            query.bindString(_argIndex, searchText);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return g_2.a(database, true, _cancellationSignal, new Callable<List<CollectionHymns>>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<CollectionHymns>>() {
             @Override
             public List<CollectionHymns> call() {
                 List<CollectionHymns> result;
                 database.a();
                 database.g();
                 try {
-                    final Cursor _cursor = i.u.w.b.a(database, query, true, null);
+                    final Cursor _cursor = DBUtil.query(database, query, true, null);
                     try {
                         final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
                         final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
@@ -498,7 +500,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                         database.k();
                     }finally {
                         _cursor.close();
-                        query.e();
+                        query.release();
                     }
                 } finally {
                     database.h();
@@ -554,14 +556,14 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = _inputSize + 0;
-        final q _stmt = q.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int i = 0; i < map.m(); i++) {
             final long _item = map.j(i);
-            _stmt.F(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = i.u.w.b.a(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // Column 7 is the junction's collectionId.
             final int _cursorIndexOfItemKeyProperty = 7;

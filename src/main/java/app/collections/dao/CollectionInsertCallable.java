@@ -2,14 +2,14 @@ package app.collections.dao;
 
 import com.zenranex.fenrovio.data.model.collections.HymnCollection;
 
-import e.p;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
  * Inserts or replaces one collection inside its own transaction.
  */
-public class CollectionInsertCallable implements Callable<p> {
+public class CollectionInsertCallable implements Callable<Unit> {
     public final CollectionHymnsDaoImpl dao;
     public final HymnCollection collection;
 
@@ -19,15 +19,15 @@ public class CollectionInsertCallable implements Callable<p> {
     }
 
     @Override
-    public p call(){
+    public Unit call(){
         // The transaction is always ended, so a failed insert rolls back.
         dao.database.a();
         dao.database.g();
         try {
-            dao.collectionInserter.f(collection);
+            dao.collectionInserter.insert(collection);
             // Marked successful only after the insert succeeds.
             dao.database.k();
-            return p.a;
+            return Unit.INSTANCE;
         } finally {
             dao.database.h();
         }

@@ -1,43 +1,47 @@
 package app.edit.hilt;
 
-import i.b.c.j_2;
-import i.o.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the edit activity; owns its lazily built component and registers injection at
  * construction.
  */
-public abstract class EditHymnActivityBase extends j_2 implements j.a.b.b {
+public abstract class EditHymnActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     // Created lazily under componentLock.
-    public volatile j.a.a.c.d.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Injects the activity once a context is available.
     public EditHymnActivityBase() {
         // Registered in the constructor so injection is in place before any later callback can
         // deliver a context.
-        x(new EditHymnInjector(this));
+        addOnContextAvailableListener(new EditHymnInjector(this));
     }
 
     public boolean injected = false;
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked creation: volatile read without the lock, then a recheck under it so only
         // one manager is ever built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new j.a.a.c.d.a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public c0.b z() {
-        return j.a.a.c.a.j0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 }

@@ -2,12 +2,14 @@ package app.edit.hilt;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zenranex.fenrovio.ui.hymns.sing.edit.EditHymnActivity;
 
 /**
  * Runs injection at most once per edit activity, the first time a context is available.
  */
-public class EditHymnInjector implements i.a.d.b {
+public class EditHymnInjector implements OnContextAvailableListener {
     public final EditHymnActivityBase activity;
 
     public EditHymnInjector(EditHymnActivityBase activity){
@@ -15,11 +17,11 @@ public class EditHymnInjector implements i.a.d.b {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag keeps repeated context callbacks from injecting twice.
         if(!activity.injected) {
             activity.injected = true;
-            ((EditHymnActivityEntryPoint) activity.e()).injectActivity((EditHymnActivity) activity);
+            ((EditHymnActivityEntryPoint) activity.generatedComponent()).injectActivity((EditHymnActivity) activity);
         }
     }
 }

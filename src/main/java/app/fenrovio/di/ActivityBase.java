@@ -4,6 +4,7 @@ import app.fenrovio.di.ui.MainActivityEntryPoint;
 import app.sing.hilt.SingHymnsActivityEntryPoint;
 import app.edit.hilt.EditHymnActivityEntryPoint;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -14,5 +15,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityBase implements MainActivityEntryPoint, SingHymnsActivityEntryPoint, EditHymnActivityEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ActivityComponent,
         GeneratedComponent {
 }

@@ -16,6 +16,7 @@ import com.google.firebase.ktx.Firebase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.zenranex.fenrovio.FenrovioApp;
 import com.zenranex.fenrovio.data.db.FenrovioDatabase;
 import com.zenranex.fenrovio.data.model.cfg.DonationsConfig;
@@ -50,7 +51,10 @@ import app.fenrovio.di.utils.prefs.TextStylePrefsImpl;
 import app.fenrovio.di.utils.scheduler.SchedulerProvider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -160,7 +164,7 @@ public final class AppComponent extends AppComponentBase {
           local = lazyRepository;
           if (local instanceof MemoizedSentinel) {
             Context context = AppComponent.this.provideContext();
-            Moshi moshi = d.c.a.c.a.H();
+            Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
             HymnDao hymnsDao = AppComponent.this.provideDatabase().hymnsDao();
             // The DAO getters must not return null; a null fails here, before the repository is
             // built.
@@ -168,8 +172,8 @@ public final class AppComponent extends AppComponentBase {
             CollectionDao collectionsDao = AppComponent.this.provideDatabase().collectionsDao();
             Objects.requireNonNull(collectionsDao, "Cannot return null from a non-@Nullable @Provides method");
             TextStylePrefs fenrovioPrefs = AppComponent.this.providePreferences();
-            // Kotlin default-argument constructor: the sixth argument takes its default value
-            local = new FenrovioRepository(context, moshi, hymnsDao, collectionsDao, fenrovioPrefs, null, 32);
+            // @JvmOverloads constructor: the sixth argument takes its default value
+            local = new FenrovioRepository(context, moshi, hymnsDao, collectionsDao, fenrovioPrefs);
             // reentrantCheck fails if the provider re-entered itself during construction and
             // stored a different instance.
             local = DoubleCheck.reentrantCheck(lazyRepository, local);
@@ -318,9 +322,8 @@ public final class AppComponent extends AppComponentBase {
                 synchronized (local) {
                   local = AppComponent.this.lazyValue;
                   if (local instanceof MemoizedSentinel) {
-                    // 3 is the default mask for the first two arguments (bits 0 and 1), so both
-                    // nulls are replaced by their defaults.
-                    SchedulerProvider schedulerProvider = new SchedulerProvider(null, null, 3);
+                    // Both arguments take their default values.
+                    SchedulerProvider schedulerProvider = new SchedulerProvider();
                     local = new SupportRepositoryImpl(schedulerProvider);
                     AppComponent.this.lazyValue = DoubleCheck.reentrantCheck(AppComponent.this.lazyValue, local);
                   }
@@ -341,6 +344,17 @@ public final class AppComponent extends AppComponentBase {
 
       public ViewModelCBuilder(ComponentModule componentModule) {
 
+      }
+
+      @Override
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        owner = handle;
+        return this;
+      }
+
+      @Override
+      public ViewModelComponent build() {
+        return new ViewModelCImpl(owner);
       }
     }
 
@@ -379,13 +393,12 @@ public final class AppComponent extends AppComponentBase {
         // The fetch is asynchronous and its result is not awaited. getString below reads the
         // values already active, which may be from an earlier fetch or the defaults.
         remoteConfig.fetchAndActivate();
-        Moshi moshi = d.c.a.c.a.H();
+        Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
         String json = remoteConfig.getString("cfg_donations");
         DonationsConfig config;
-        // An empty string means the key has no value; the fallback turns donations off (false),
-        // and the 1 is a default mask that takes the default for the last argument.
+        // An empty string means the key has no value; the fallback turns donations off (false).
         if (json.length() == 0) {
-          config = new DonationsConfig(false, 1, null);
+          config = new DonationsConfig(false);
         } else {
           JsonAdapter<DonationsConfig> jsonAdapter = moshi.adapter(DonationsConfig.class);
           try {
@@ -398,14 +411,14 @@ public final class AppComponent extends AppComponentBase {
           // fromJson returns null for the JSON literal null, which gets the same fallback as an
           // empty string.
           if (config == null) {
-            config = new DonationsConfig(false, 1, null);
+            config = new DonationsConfig(false);
           }
         }
         activity.appDonationsConfig = config;
       }
 
       @Override
-      public void injectSingHymnsActivity(SingHymnsActivity activity) {
+      public void injectActivity(SingHymnsActivity activity) {
         activity.mPref = AppComponent.this.providePreferences();
         // The player gets its own preferences instance, separate from mPref.
         activity.mediaPlayer = new SimpleTunePlayer(AppComponent.this.provideContext(), AppComponent.this.providePreferences());
@@ -417,7 +430,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       @Override
-      public void injectEditHymnActivity(EditHymnActivity activity) {
+      public void injectActivity(EditHymnActivity activity) {
 
       }
 
@@ -433,7 +446,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void injectHymnDetailFragment(HymnDetailFragment fragment) {
+        public void injectFragment(HymnDetailFragment fragment) {
           fragment.prefs = AppComponent.this.providePreferences();
         }
 
@@ -463,7 +476,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void injectSupportFragment(SupportFragment fragment) {
+        public void injectFragment(SupportFragment fragment) {
 
         }
 
@@ -484,6 +497,17 @@ public final class AppComponent extends AppComponentBase {
         public FragmentCBuilder(ComponentModule componentModule) {
 
         }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          return new FragmentCImpl(fragment);
+        }
       }
     }
 
@@ -492,6 +516,17 @@ public final class AppComponent extends AppComponentBase {
 
       public ActivityRetainedCBuilder(ComponentModule componentModule) {
 
+      }
+
+      @Override
+      public ActivityRetainedCBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+      }
+
+      @Override
+      public ActivityComponent build() {
+        return new ActivityCImpl(activity);
       }
     }
 

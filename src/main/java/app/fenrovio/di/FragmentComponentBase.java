@@ -10,6 +10,7 @@ import app.fenrovio.di.ui.hymns.hymnals.SingHymnsComponent;
 import app.fragment.hilt.HymnFragmentEntryPoint;
 import app.support.hilt.SupportFragmentEntryPoint;
 
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -28,5 +29,6 @@ public abstract class FragmentComponentBase
             HymnFragmentEntryPoint,
             SupportFragmentEntryPoint,
             DefaultViewModelFactories.FragmentEntryPoint,
+            FragmentComponent,
             GeneratedComponent {
 }

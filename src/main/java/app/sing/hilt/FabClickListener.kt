@@ -18,7 +18,7 @@ class FabClickListener(private val activity: SingHymnsActivity) : View.OnClickLi
             addTarget(binding.numberPadView)
             pathMotion = MaterialArcMotion()
             // The transition duration comes from the activity's value, converted to an Int.
-            m = activity.transitionDuration.value.toInt()
+            duration = activity.transitionDuration.value.toInt().toLong()
             addListener(NumberPadTransitionListener(binding, activity))
         }
         // The transition is armed before the visibility changes below, so that swapping the button

@@ -9,7 +9,7 @@ class HymnPageChangeListener(private val activity: SingHymnsActivity) :
     override fun onPageSelected(position: Int) {
         // Playback stops on every page change so a tune never keeps playing under a different
         // hymn.
-        activity.tunePlayer.stop()
+        activity.mediaPlayer.stop()
 
         activity.pagerAdapter?.hymns?.let { hymns ->
             if (hymns.isEmpty()) return

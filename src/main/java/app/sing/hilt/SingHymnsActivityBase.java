@@ -1,44 +1,48 @@
 package app.sing.hilt;
 
-import i.b.c.j_2;
-import i.o.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the sing activity; owns its lazily built component and registers injection at
  * construction.
  */
-public abstract class SingHymnsActivityBase extends j_2 implements j.a.b.b {
+public abstract class SingHymnsActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     // Created lazily under componentLock.
-    public volatile j.a.a.c.d.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Injects the activity once a context is available.
     public SingHymnsActivityBase() {
         // Registered in the constructor so injection is in place before any later callback can
         // deliver a context.
-        x(new SingHymnsInjector(this));
+        addOnContextAvailableListener(new SingHymnsInjector(this));
     }
 
     public boolean injected = false;
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field lets the unlocked read see a fully built
         // manager, and the lock stops two threads building two.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new j.a.a.c.d.a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public c0.b z() {
-        return j.a.a.c.a.j0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 
 }

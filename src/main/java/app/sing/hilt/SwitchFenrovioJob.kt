@@ -20,10 +20,10 @@ class SwitchFenrovioJob(
         fun publish() {
             // Status is published for every resource; hymns and title change only when data is
             // present.
-            viewModel.mutableStatus.j(resource.status)
+            viewModel.mutableStatus.value = resource.status
             (resource.data as FenrovioHymns?)?.let {
-                viewModel.mutableHymns.j(it.hymns)
-                viewModel.mutableTitle.j(it.title)
+                viewModel.mutableHymns.value = it.hymns
+                viewModel.mutableTitle.value = it.title
             }
         }
 

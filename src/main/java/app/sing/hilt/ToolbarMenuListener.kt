@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import com.zenranex.christInSong.R
 import com.zenranex.fenrovio.ui.hymns.sing.SingHymnsActivity
 import com.zenranex.fenrovio.ui.hymns.sing.edit.EditHymnActivity
-import app.fenrovio.di.ui.lists.add.AddToListDialog
+import app.fenrovio.di.ui.collections.list.AddToListDialog
 import app.sing.hilt.style.TextStyleDialog
 import app.fenrovio.di.databinding.SingHymnsBinding
 
@@ -27,7 +27,7 @@ class ToolbarMenuListener(
                 }.also { it.show(activity.supportFragmentManager, it.tag) }
             }
             R.id.action_text_format -> {
-                val model = activity.prefs.getTextStyle()
+                val model = activity.mPref.getTextStyle()
                 TextStyleDialog().apply {
                     // The activity is the callback, so the chosen text style is delivered back to
                     // it.

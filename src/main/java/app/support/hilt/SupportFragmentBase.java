@@ -10,18 +10,22 @@ import androidx.fragment.app.Fragment;
 
 import com.zenranex.fenrovio.ui.support.SupportFragment;
 
-import i.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import j.a.a.c.d.f;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 
 /**
  * Base for the support fragment; wraps the host context so the fragment's component is reachable
  * from it and its inflater.
  */
-public abstract class SupportFragmentBase extends Fragment implements j.a.b.b {
+public abstract class SupportFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     // Created lazily under componentLock.
-    public volatile j.a.a.c.d.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public SupportFragmentBase() {}
@@ -33,19 +37,18 @@ public abstract class SupportFragmentBase extends Fragment implements j.a.b.b {
     public ContextWrapper componentContext;
 
     @Override
-    public void H(Activity activity) {
-        // Sets the attached flag directly in place of the superclass call.
-        K = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A reattach to a different activity would leave a component bound to the old one, so that
         // case fails here.
-        j.a.a.c.a.w(componentContext == null || j.a.a.c.d.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public void I(Context context) {
-        super.I(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
@@ -54,46 +57,46 @@ public abstract class SupportFragmentBase extends Fragment implements j.a.b.b {
     public final void injectIfNeeded() {
         // The wrapper is built on first attach only; later attaches keep it.
         if (componentContext == null) {
-            Context platformContext = super.i();
-            componentContext = new f(platformContext, this);
+            Context platformContext = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(platformContext, this);
 
             // Injection runs once even if both attach callbacks fire.
             if (!injected) {
                 injected = true;
-                ((SupportFragmentEntryPoint) e()).injectFragment((SupportFragment) this);
+                ((SupportFragmentEntryPoint) generatedComponent()).injectFragment((SupportFragment) this);
             }
         }
     }
 
     @Override
-    public LayoutInflater S(Bundle savedInstanceState) {
-        final LayoutInflater inflater = p();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapping this fragment, so they can reach its component.
-        return LayoutInflater.from(new f(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked creation under componentLock; the volatile field makes the unlocked read
         // see a complete manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new j.a.a.c.d.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context i() {
+    public Context getContext() {
         // Null until the first attach has built the wrapper.
         return componentContext;
     }
 
     @Override
-    public c0.b j() {
-        return j.a.a.c.a.y0(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 }

@@ -1,0 +1,7 @@
+package app.fenrovio.di.ui;
+
+import com.zenranex.fenrovio.ui.MainActivity;
+
+public interface MainActivityEntryPoint {
+    void injectMainActivity(MainActivity activity);
+}

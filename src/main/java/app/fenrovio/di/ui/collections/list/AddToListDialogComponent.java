@@ -1,0 +1,5 @@
+package app.fenrovio.di.ui.collections.list;
+
+public interface AddToListDialogComponent {
+    void injectAddToListDialog(AddToListDialog dialog);
+}

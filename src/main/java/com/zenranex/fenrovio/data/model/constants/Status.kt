@@ -1,0 +1,3 @@
+package com.zenranex.fenrovio.data.model.constants
+
+enum class Status { LOADING, SUCCESS, ERROR }
