@@ -31,7 +31,7 @@ class SimpleTunePlayer(context: Context, prefs: TextStylePrefs) {
         }
         track = AudioTrack(
             AudioManager.STREAM_MUSIC, RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
-            samples.size * 2, AudioTrack.MODE_STATIC
+            samples.size * 2, AudioTrack.MODE_STREAM
         ).apply {
             write(samples, 0, samples.size)
             play()
