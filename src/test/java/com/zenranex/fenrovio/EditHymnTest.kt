@@ -20,22 +20,17 @@ import org.wordpress.aztec.AztecText
 
 @RunWith(RobolectricTestRunner::class)
 class EditHymnTest {
-    private fun openEditor(): Pair<EditHymnActivity, AztecText> {
-        val sing = openSing(launchMain(), "2. Quiet Waters").get()
-        sing.binding.toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
-        val edit = Robolectric.buildActivity(EditHymnActivity::class.java, shadowOf(sing).nextStartedActivity).setup().get()
-        return edit to edit.findViewById(R.id.editor)
+    private val sing = openSing(launchMain(), "2. Quiet Waters").get()
+    private val request = sing.run {
+        binding.toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
+        shadowOf(this).nextStartedActivityForResult
     }
+    private val edit = Robolectric.buildActivity(EditHymnActivity::class.java, request.intent).setup().get()
+    private val editor = edit.findViewById<AztecText>(R.id.editor)
 
     @Test
     fun savedEditIsStoredAndShownOnTheSingScreen() {
-        val controller = openSing(launchMain(), "2. Quiet Waters")
-        val sing = controller.get()
-        sing.binding.toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
-        val request = shadowOf(sing).nextStartedActivityForResult
         assertEquals(23, request.requestCode)
-        val edit = Robolectric.buildActivity(EditHymnActivity::class.java, request.intent).setup().get()
-        val editor = edit.findViewById<AztecText>(R.id.editor)
         assertTrue(editor.text.toString().startsWith("By quiet waters let me stay,"))
         editor.setText("Still waters, new words")
         edit.findViewById<android.view.View>(R.id.save).performClick()
@@ -51,7 +46,6 @@ class EditHymnTest {
 
     @Test
     fun editorFiltersSendDeleteAtStartAndRebuildEditsOnSpans() {
-        val (_, editor) = openEditor()
         val keys = mutableListOf<Int>()
         editor.setOnKeyListener { _, code, _ -> keys += code; false }
         editor.setSelection(0)

@@ -42,8 +42,7 @@ class FenrovioRepository @JvmOverloads constructor(
 
     /** The given hymnal, else the saved choice, else the first one. */
     fun fetchFenrovio(fenrovio: Fenrovio?): Flow<Resource<FenrovioHymns>> = flow {
-        val all = if (fenrovio == null) getFenrovios() else emptyList()
-        emitAll(getHymns(fenrovio ?: all.firstOrNull { it.key == prefs.getFenrovioKey() } ?: all.first()))
+        emitAll(getHymns(fenrovio ?: getFenrovios().let { all -> all.firstOrNull { it.key == prefs.getFenrovioKey() } ?: all.first() }))
     }
 
     /** Hymns are read from assets/hymnals/<key>.json on the first load and from Room after it. */
