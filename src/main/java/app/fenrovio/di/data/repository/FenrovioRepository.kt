@@ -35,10 +35,13 @@ class FenrovioRepository @JvmOverloads constructor(
     private fun readFenrovio(file: String): RemoteFenrovio =
         adapter.fromJson(context.assets.open("hymnals/$file").bufferedReader().use { it.readText() })!!
 
+    private fun RemoteFenrovio.toFenrovio() = Fenrovio(key, title, language)
+
     suspend fun getFenrovios(): List<Fenrovio> = withContext(io) {
-        context.assets.list("hymnals").orEmpty().sorted().map { readFenrovio(it) }
-            .map { Fenrovio(it.key, it.title, it.language) }
+        context.assets.list("hymnals").orEmpty().sorted().map { readFenrovio(it).toFenrovio() }
     }
+
+    suspend fun getFenrovio(key: String): Fenrovio = withContext(io) { readFenrovio("$key.json").toFenrovio() }
 
     /** The given hymnal, else the saved choice, else the first one. */
     fun fetchFenrovio(fenrovio: Fenrovio?): Flow<Resource<FenrovioHymns>> = flow {

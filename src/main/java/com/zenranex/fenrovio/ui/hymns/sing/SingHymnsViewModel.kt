@@ -17,6 +17,6 @@ class SingHymnsViewModel(val repository: FenrovioRepository, val firebaseAnalyti
 
     /** Loads the hymnal that the hymn belongs to. */
     fun load(book: String?) = viewModelScope.launch {
-        SwitchFenrovioJob(this@SingHymnsViewModel, repository.getFenrovios().first { it.key == book }).run()
+        SwitchFenrovioJob(this@SingHymnsViewModel, repository.getFenrovio(book!!)).run()
     }
 }
