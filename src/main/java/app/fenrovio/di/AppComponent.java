@@ -15,6 +15,7 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.zenranex.fenrovio.FenrovioApp;
@@ -403,10 +404,9 @@ public final class AppComponent extends AppComponentBase {
           JsonAdapter<DonationsConfig> jsonAdapter = moshi.adapter(DonationsConfig.class);
           try {
             config = jsonAdapter.fromJson(json);
-          } catch (IOException e) {
-            // JSON that cannot be parsed is rethrown unchecked, so it fails the injection of
-            // MainActivity.
-            throw new RuntimeException(e);
+          } catch (IOException | JsonDataException e) {
+            // JSON that cannot be parsed or does not match DonationsConfig gets the fallback too.
+            config = new DonationsConfig(false);
           }
           // fromJson returns null for the JSON literal null, which gets the same fallback as an
           // empty string.

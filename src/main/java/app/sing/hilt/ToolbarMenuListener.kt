@@ -18,9 +18,9 @@ class ToolbarMenuListener(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_add_to_list -> {
-                // The hymn is taken at the pager's current page; with no adapter, false is
-                // returned and the item counts as unhandled.
-                val hymn = activity.pagerAdapter?.hymns?.get(binding.viewPager.currentItem)
+                // The hymn is taken at the pager's current page; with no adapter or no hymn there,
+                // false is returned and the item counts as unhandled.
+                val hymn = activity.pagerAdapter?.hymns?.getOrNull(binding.viewPager.currentItem)
                     ?: return false
                 AddToListDialog().apply {
                     arguments = bundleOf("arg:hymn_id" to hymn.hymnId)

@@ -8,6 +8,7 @@ import com.zenranex.christInSong.R
 import com.zenranex.fenrovio.ui.MainActivity
 import com.zenranex.fenrovio.ui.hymns.sing.SingHymnsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +70,8 @@ class CollectionsTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "Added to Favourites" }
         addToList().apply { idleUntil { findText("Favourites\nkept") != null } }.click("Favourites\nkept")
         idleUntil { ShadowToast.getTextOfLatestToast() == "Already in Favourites" }
+        sing.viewModel.mutableHymns.value = emptyList()
+        assertFalse(sing.binding.toolbar.menu.performIdentifierAction(R.id.action_add_to_list, 0))
 
         val main = openCollections()
         idleUntil { main.content.findText("Favourites\nkept") != null }

@@ -8,7 +8,6 @@ import com.zenranex.fenrovio.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +53,7 @@ class SupportTest {
         assertFalse(launchWithDonations("").supportItem().isVisible)
         assertFalse(launchWithDonations("null").supportItem().isVisible)
         assertFalse(launchWithDonations("""{"enabled":false}""").supportItem().isVisible)
-        assertThrows(RuntimeException::class.java) { launchWithDonations("{enabled") }
+        assertFalse(launchWithDonations("{enabled").supportItem().isVisible)
+        assertFalse(launchWithDonations("""{"enabled":"yes"}""").supportItem().isVisible)
     }
 }
