@@ -405,11 +405,10 @@ public final class AppComponent extends AppComponentBase {
           try {
             config = jsonAdapter.fromJson(json);
           } catch (IOException | JsonDataException e) {
-            // JSON that cannot be parsed or does not match DonationsConfig gets the fallback too.
-            config = new DonationsConfig(false);
+            config = null;
           }
-          // fromJson returns null for the JSON literal null, which gets the same fallback as an
-          // empty string.
+          // fromJson returns null for the JSON literal null; that, and JSON that cannot be parsed
+          // or does not match DonationsConfig, get the same fallback as an empty string.
           if (config == null) {
             config = new DonationsConfig(false);
           }
