@@ -11,13 +11,14 @@ import com.zenranex.fenrovio.data.model.collections.HymnCollection;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import i.f.e_2;
+import androidx.collection.LongSparseArray;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
-import i.u.o_2;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -33,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * transaction.
  */
 public final class CollectionHymnsDaoImpl implements CollectionDao {
-    public final o_2 database;
+    public final RoomDatabase database;
 
     public final EntityInsertionAdapter<CollectionHymnCrossRef> collectionHymnsRefInserter;
 
@@ -43,7 +44,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
 
     public final SharedSQLiteStatement collectionDeleter;
 
-    public CollectionHymnsDaoImpl(final o_2 database) {
+    public CollectionHymnsDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Re-inserting an existing collection and hymn pair replaces the row rather than failing.
         this.collectionHymnsRefInserter = new EntityInsertionAdapter<CollectionHymnCrossRef>(database) {
@@ -126,14 +127,14 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
             public Object call() {
                 // Each write opens, marks successful and always ends its transaction, so a throw
                 // rolls back the change.
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     collectionHymnsRefInserter.insert(crossRef);
-                    database.k();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         } ,continuation);
@@ -151,24 +152,24 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
             @Override
             public CollectionHymns call() {
                 CollectionHymns result;
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(database, query, true, null);
                     try {
-                        final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
-                        final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
-                        final int _cursorIndexOfDescription = i.t.a.A(_cursor, "description");
-                        final int _cursorIndexOfCreated = i.t.a.A(_cursor, "created");
-                        final e_2<ArrayList<Hymn>> _collectionHymns = new e_2<ArrayList<Hymn>>(
+                        final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                        final LongSparseArray<ArrayList<Hymn>> _collectionHymns = new LongSparseArray<ArrayList<Hymn>>(
                                 10);
                         // First pass collects distinct collection ids so all their hymns load in
                         // one query rather than one per row.
                         while (_cursor.moveToNext()){
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfCollectionId);
-                            if (_collectionHymns.g(_tmpKey) == null) {
-                                _collectionHymns.k(_tmpKey, new ArrayList<Hymn>());
+                            if (_collectionHymns.get(_tmpKey) == null) {
+                                _collectionHymns.put(_tmpKey, new ArrayList<Hymn>());
                             }
                         }
                         // Rewinds so the second pass starts from the first row again.
@@ -208,7 +209,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                             // Read again from the cursor so the hymn list matches the same key
                             // used when loading.
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfCollectionId);
-                            _tmpHymnsCollection = _collectionHymns.g(_tmpKey_1);
+                            _tmpHymnsCollection = _collectionHymns.get(_tmpKey_1);
                             // A collection with no linked hymns gets an empty list, never null.
                             result = new CollectionHymns(_tmpCollection,
                                     _tmpHymnsCollection != null ? _tmpHymnsCollection : new ArrayList<Hymn>());
@@ -217,14 +218,14 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                         }
                         // Marked successful only after the whole result is built, so a failure
                         // mid-read rolls back.
-                        database.k();
+                        database.setTransactionSuccessful();
                     }finally {
                         _cursor.close();
                         // The one-shot query is released once its cursor is closed.
                         query.release();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
                 return result;
             }
@@ -247,14 +248,14 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
             @Override
             public CollectionHymnCrossRef call() {
                 CollectionHymnCrossRef result;
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     // No cancellation signal is passed here, unlike the other reads.
                     final Cursor _cursor = DBUtil.query(database, query, false, null);
                     try {
-                        final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
-                        final int _cursorIndexOfHymnId = i.t.a.A(_cursor, "hymnId");
+                        final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                        final int _cursorIndexOfHymnId = CursorUtil.getColumnIndexOrThrow(_cursor, "hymnId");
                         if (_cursor.moveToFirst()) {
                             final int _tmpCollectionId;
                             _tmpCollectionId = _cursor.getInt(_cursorIndexOfCollectionId);
@@ -264,13 +265,13 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                         } else {
                             result = null;
                         }
-                        database.k();
+                        database.setTransactionSuccessful();
                     }finally {
                         _cursor.close();
                         query.release();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
                 return result;
             }
@@ -289,22 +290,22 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
             @Override
             public List<CollectionHymns> call() {
                 List<CollectionHymns> result;
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(database, query, true, null);
                     try {
-                        final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
-                        final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
-                        final int _cursorIndexOfDescription = i.t.a.A(_cursor, "description");
-                        final int _cursorIndexOfCreated = i.t.a.A(_cursor, "created");
-                        final e_2<ArrayList<Hymn>> _collectionHymns = new e_2<ArrayList<Hymn>>(
+                        final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                        final LongSparseArray<ArrayList<Hymn>> _collectionHymns = new LongSparseArray<ArrayList<Hymn>>(
                                 10);
                         while (_cursor.moveToNext()){
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfCollectionId);
-                            if (_collectionHymns.g(_tmpKey) == null) {
-                                _collectionHymns.k(_tmpKey, new ArrayList<Hymn>());
+                            if (_collectionHymns.get(_tmpKey) == null) {
+                                _collectionHymns.put(_tmpKey, new ArrayList<Hymn>());
                             }
                         }
                         _cursor.moveToPosition(-1);
@@ -342,19 +343,19 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                             final ArrayList<Hymn> _tmpHymnsCollection;
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfCollectionId);
-                            _tmpHymnsCollection = _collectionHymns.g(_tmpKey_1);
+                            _tmpHymnsCollection = _collectionHymns.get(_tmpKey_1);
                             _item = new CollectionHymns(_tmpCollection, _tmpHymnsCollection != null ?
                                     _tmpHymnsCollection : new ArrayList<Hymn>());
                             _result.add(_item);
                         }
                         result = _result;
-                        database.k();
+                        database.setTransactionSuccessful();
                     }finally {
                         // The query is not released here since later emissions reuse it.
                         _cursor.close();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
                 return result;
             }
@@ -373,14 +374,14 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     collectionHymnsRefDeleter.handle(crossRef);
-                    database.k();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         } ,continuation);
@@ -396,14 +397,14 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                 final SupportSQLiteStatement _stmt = collectionDeleter.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, collectionId);
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.k();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                     // Frees the shared statement for reuse.
                     collectionDeleter.release(_stmt);
                 }
@@ -436,22 +437,22 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
             @Override
             public List<CollectionHymns> call() {
                 List<CollectionHymns> result;
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(database, query, true, null);
                     try {
-                        final int _cursorIndexOfCollectionId = i.t.a.A(_cursor, "collectionId");
-                        final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
-                        final int _cursorIndexOfDescription = i.t.a.A(_cursor, "description");
-                        final int _cursorIndexOfCreated = i.t.a.A(_cursor, "created");
-                        final e_2<ArrayList<Hymn>> _collectionHymns = new e_2<ArrayList<Hymn>>(
+                        final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                        final LongSparseArray<ArrayList<Hymn>> _collectionHymns = new LongSparseArray<ArrayList<Hymn>>(
                                 10);
                         while (_cursor.moveToNext()){
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfCollectionId);
-                            if (_collectionHymns.g(_tmpKey) == null) {
-                                _collectionHymns.k(_tmpKey, new ArrayList<Hymn>());
+                            if (_collectionHymns.get(_tmpKey) == null) {
+                                _collectionHymns.put(_tmpKey, new ArrayList<Hymn>());
                             }
                         }
                         _cursor.moveToPosition(-1);
@@ -491,19 +492,19 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                             final ArrayList<Hymn> _tmpHymnsCollection;
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfCollectionId);
-                            _tmpHymnsCollection = _collectionHymns.g(_tmpKey_1);
+                            _tmpHymnsCollection = _collectionHymns.get(_tmpKey_1);
                             _item = new CollectionHymns(_tmpCollection, _tmpHymnsCollection != null ?
                                     _tmpHymnsCollection : new ArrayList<Hymn>());
                             _result.add(_item);
                         }
                         result = _result;
-                        database.k();
+                        database.setTransactionSuccessful();
                     }finally {
                         _cursor.close();
                         query.release();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
                 return result;
             }
@@ -515,25 +516,25 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
      * look up.
      */
     public final void loadHymnsForCollections(final
-                                                              e_2<ArrayList<Hymn>>
+                                                              LongSparseArray<ArrayList<Hymn>>
                                                                       map) {
         // An empty map makes no query.
-        if (map.i()) {
+        if (map.isEmpty()) {
             return;
         }
         // Splits large key sets into batches of 999.
-        if (map.m() > 999) {
-            e_2<ArrayList<Hymn>> _tmpInnerMap = new e_2<ArrayList<Hymn>>(999);
+        if (map.size() > 999) {
+            LongSparseArray<ArrayList<Hymn>> _tmpInnerMap = new LongSparseArray<ArrayList<Hymn>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            while (_mapIndex < map.m()) {
+            while (_mapIndex < map.size()) {
                 // Lists are shared, not copied, so hymns added in a batch reach the caller's map.
-                _tmpInnerMap.k(map.j(_mapIndex), map.n(_mapIndex));
+                _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadHymnsForCollections(_tmpInnerMap);
-                    _tmpInnerMap = new e_2<ArrayList<Hymn>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<Hymn>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -545,7 +546,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `hymns`.`hymnId` AS `hymnId`,`hymns`.`book` AS `book`,`hymns`" +
                 ".`number` AS `number`,`hymns`.`title` AS `title`,`hymns`.`content` AS `content`,`hymns`.`majorKey` AS `majorKey`,`hymns`.`editedContent` AS `editedContent`,_junction.`collectionId` FROM `collectionHymnsRef` AS _junction INNER JOIN `hymns` ON (_junction.`hymnId` = `hymns`.`hymnId`) WHERE _junction.`collectionId` IN (");
-        final int _inputSize = map.m();
+        final int _inputSize = map.size();
         // One placeholder per key, comma separated; for example 3 keys give IN (?,?,?).
         for (int i = 0; i < _inputSize; i++) {
             _stringBuilder.append("?");
@@ -558,8 +559,8 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
         final int _argCount = _inputSize + 0;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < map.m(); i++) {
-            final long _item = map.j(i);
+        for (int i = 0; i < map.size(); i++) {
+            final long _item = map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
@@ -567,17 +568,17 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
         try {
             // Column 7 is the junction's collectionId.
             final int _cursorIndexOfItemKeyProperty = 7;
-            final int _cursorIndexOfHymnId = i.t.a.A(_cursor, "hymnId");
-            final int _cursorIndexOfBook = i.t.a.A(_cursor, "book");
-            final int _cursorIndexOfNumber = i.t.a.A(_cursor, "number");
-            final int _cursorIndexOfTitle = i.t.a.A(_cursor, "title");
-            final int _cursorIndexOfContent = i.t.a.A(_cursor, "content");
-            final int _cursorIndexOfMajorKey = i.t.a.A(_cursor, "majorKey");
-            final int _cursorIndexOfEditedContent = i.t.a.A(_cursor, "editedContent");
+            final int _cursorIndexOfHymnId = CursorUtil.getColumnIndexOrThrow(_cursor, "hymnId");
+            final int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfMajorKey = CursorUtil.getColumnIndexOrThrow(_cursor, "majorKey");
+            final int _cursorIndexOfEditedContent = CursorUtil.getColumnIndexOrThrow(_cursor, "editedContent");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfItemKeyProperty);
-                final ArrayList<Hymn> _tmpRelation = map.g(_tmpKey);
+                final ArrayList<Hymn> _tmpRelation = map.get(_tmpKey);
                 // Rows whose collection id is not in the map are skipped.
                 if (_tmpRelation != null) {
                     final Hymn _item_1;

@@ -21,15 +21,15 @@ public class CollectionInsertCallable implements Callable<Unit> {
     @Override
     public Unit call(){
         // The transaction is always ended, so a failed insert rolls back.
-        dao.database.a();
-        dao.database.g();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
             dao.collectionInserter.insert(collection);
             // Marked successful only after the insert succeeds.
-            dao.database.k();
+            dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.database.h();
+            dao.database.endTransaction();
         }
     }
 }
