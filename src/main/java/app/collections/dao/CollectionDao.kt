@@ -2,10 +2,11 @@ package app.collections.dao
 
 import com.zenranex.fenrovio.data.model.collections.CollectionHymnCrossRef
 import com.zenranex.fenrovio.data.model.collections.CollectionHymns
+import com.zenranex.fenrovio.data.model.collections.HymnCollection
 import kotlinx.coroutines.flow.Flow
 
 interface CollectionDao {
-    suspend fun insert(item: Any)
+    suspend fun insert(collection: HymnCollection)
 
     suspend fun insertCrossRef(crossRef: CollectionHymnCrossRef)
 

@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Database access for hymn collections and their hymn links; every read and write runs inside one
@@ -101,8 +100,6 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                 return "DELETE FROM `collectionHymnsRef` WHERE `collectionId` = ? AND `hymnId` = ?";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         // Deletes the collection row only; links are not removed here.
         this.collectionDeleter = new SharedSQLiteStatement(database) {
             @Override
@@ -113,8 +110,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
     }
 
     @Override
-    public Object insert(Object item, Continuation continuation) {
-        final HymnCollection collection = (HymnCollection) item;
+    public Object insert(final HymnCollection collection, Continuation<? super Unit> continuation) {
         // The collection insert runs in its own transaction; see CollectionInsertCallable.
         return CoroutinesRoom.execute(database, true, new CollectionInsertCallable(this, collection), continuation);
     }
@@ -251,7 +247,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    // No cancellation signal is passed here, unlike the other reads.
+                    // Unlike the other reads, the cursor is never copied into memory first.
                     final Cursor _cursor = DBUtil.query(database, query, false, null);
                     try {
                         final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
@@ -522,9 +518,9 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
         if (map.isEmpty()) {
             return;
         }
-        // Splits large key sets into batches of 999.
-        if (map.size() > 999) {
-            LongSparseArray<ArrayList<Hymn>> _tmpInnerMap = new LongSparseArray<ArrayList<Hymn>>(999);
+        // Splits large key sets into batches of at most MAX_BIND_PARAMETER_CNT.
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            LongSparseArray<ArrayList<Hymn>> _tmpInnerMap = new LongSparseArray<ArrayList<Hymn>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             while (_mapIndex < map.size()) {
@@ -532,9 +528,9 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
                 _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadHymnsForCollections(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseArray<ArrayList<Hymn>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<Hymn>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -556,8 +552,7 @@ public final class CollectionHymnsDaoImpl implements CollectionDao {
         }
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final int _argCount = _inputSize + 0;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             final long _item = map.keyAt(i);
