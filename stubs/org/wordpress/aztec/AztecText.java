@@ -13,12 +13,12 @@ import java.util.List;
 
 /**
  * Stand-in for the Aztec rich-text editor (not served): an EditText that loads and gives HTML
- * through android.text.Html, with the members AztecInputFilter calls under their names.
+ * through android.text.Html, with the members AztecInputFilter calls.
  */
 public class AztecText extends AppCompatEditText {
-    public boolean K;
-    public boolean x;
-    public boolean w;
+    public boolean isHandlingBackspaceEvent;
+    public boolean bypassSpanFilter;
+    public boolean isRebuildingText;
     public boolean consumeHistoryEvent;
     private final History history = new History();
     private final ContentChangeWatcher contentChangeWatcher = new ContentChangeWatcher();
@@ -27,7 +27,7 @@ public class AztecText extends AppCompatEditText {
         super(context, attrs);
     }
 
-    public static void d(AztecText text, KeyEvent event) {
+    public static void sendKeyEvent(AztecText text, KeyEvent event) {
         text.dispatchKeyEvent(event);
     }
 
@@ -43,11 +43,11 @@ public class AztecText extends AppCompatEditText {
         return contentChangeWatcher;
     }
 
-    public void i(String html, boolean isInit) {
+    public void fromHtml(String html, boolean isInit) {
         setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
     }
 
-    public String r(Spannable text) {
+    public String toHtml(Spannable text) {
         return Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE);
     }
 
@@ -55,8 +55,8 @@ public class AztecText extends AppCompatEditText {
     public static class History {
         public final List<String> states = new ArrayList<>();
 
-        public void a(AztecText text) {
-            states.add(text.r(text.getText()));
+        public void saveState(AztecText text) {
+            states.add(text.toHtml(text.getText()));
         }
     }
 
@@ -64,7 +64,7 @@ public class AztecText extends AppCompatEditText {
     public static class ContentChangeWatcher {
         public int changes;
 
-        public void a() {
+        public void notifyContentChanged() {
             changes++;
         }
     }

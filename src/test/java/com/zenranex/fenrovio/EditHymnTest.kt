@@ -8,7 +8,6 @@ import app.fenrovio.di.AppComponent
 import com.zenranex.christInSong.R
 import com.zenranex.fenrovio.ui.hymns.sing.edit.EditHymnActivity
 import kotlinx.coroutines.runBlocking
-import m.d.b.f0.h_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.wordpress.aztec.AztecImageSpan
 import org.wordpress.aztec.AztecText
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class EditHymnTest {
         assertEquals(listOf(KeyEvent.KEYCODE_DEL), keys)
 
         editor.setText("abcd")
-        editor.text!!.setSpan(h_2(ColorDrawable()), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        editor.text!!.setSpan(AztecImageSpan(ColorDrawable()), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         editor.text!!.replace(1, 2, "X")
         assertTrue(editor.text.toString().startsWith("aX"))
         assertEquals(1, editor.history.states.size)

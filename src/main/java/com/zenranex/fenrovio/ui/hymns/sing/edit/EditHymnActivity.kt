@@ -19,8 +19,8 @@ class EditHymnActivity : EditHymnActivityBase() {
         title = hymn.label
         val editor = findViewById<AztecText>(R.id.editor)
         editor.filters = arrayOf(AztecInputFilter(1, editor), AztecInputFilter(0, editor))
-        if (savedInstanceState == null) editor.i(hymn.editedContent ?: hymn.content.orEmpty(), false)
-        findViewById<View>(R.id.save).setOnClickListener { viewModel.save(hymn, editor.r(editor.text!!)) }
+        if (savedInstanceState == null) editor.fromHtml(hymn.editedContent ?: hymn.content.orEmpty(), false)
+        findViewById<View>(R.id.save).setOnClickListener { viewModel.save(hymn, editor.toHtml(editor.text!!)) }
         viewModel.saved.observe(this) {
             setResult(RESULT_OK)
             finish()

@@ -1,11 +1,11 @@
-package m.d.b.f0;
+package org.wordpress.aztec;
 
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 /** Stand-in for the Aztec editor's image span (Aztec is not served). */
-public class h_2 extends ImageSpan {
-    public h_2(Drawable drawable) {
+public class AztecImageSpan extends ImageSpan {
+    public AztecImageSpan(Drawable drawable) {
         super(drawable);
     }
 }
