@@ -89,7 +89,7 @@ public final class AppComponent extends AppComponentBase {
    * Holds the SupportRepositoryImpl once built; the MemoizedSentinel marks "not built yet", and
    * its instance is also the lock used for the first build.
    */
-  public volatile Object lazyValue = new MemoizedSentinel();
+  public volatile Object lazySupportRepository = new MemoizedSentinel();
 
   public final ApplicationContextModule appModule;
 
@@ -111,7 +111,7 @@ public final class AppComponent extends AppComponentBase {
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Each call returns a new builder, and each build gives a new ActivityRetainedCImpl with its
     // own FenrovioRepository.
-    return new ComponentBuilder(null);
+    return new ActivityRetainedCBuilder(null);
   }
 
   public final Context provideContext() {
@@ -137,7 +137,7 @@ public final class AppComponent extends AppComponentBase {
   public final TextStylePrefs providePreferences() {
     Context context = provideContext();
     // Same file as the default shared preferences of the app
-    SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     return new TextStylePrefsImpl(sharedPreferences);
   }
 
@@ -187,7 +187,7 @@ public final class AppComponent extends AppComponentBase {
 
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
-      return new ActivityRetainedCBuilder(null);
+      return new ActivityCBuilder(null);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class AppComponent extends AppComponentBase {
 
       public volatile Provider<CollectionHymnsViewModel> collectionHymnsViewModelProvider;
 
-      public ViewModelCImpl(SavedStateHandle owner) {
+      public ViewModelCImpl(SavedStateHandle savedStateHandle) {
 
       }
 
@@ -318,15 +318,15 @@ public final class AppComponent extends AppComponentBase {
 
             case 6: { // com.zenranex.fenrovio.ui.support.SupportViewModel
               // The support repository is a singleton held by the application component
-              Object local = AppComponent.this.lazyValue;
+              Object local = AppComponent.this.lazySupportRepository;
               if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
-                  local = AppComponent.this.lazyValue;
+                  local = AppComponent.this.lazySupportRepository;
                   if (local instanceof MemoizedSentinel) {
                     // Both arguments take their default values.
                     SchedulerProvider schedulerProvider = new SchedulerProvider();
                     local = new SupportRepositoryImpl(schedulerProvider);
-                    AppComponent.this.lazyValue = DoubleCheck.reentrantCheck(AppComponent.this.lazyValue, local);
+                    AppComponent.this.lazySupportRepository = DoubleCheck.reentrantCheck(AppComponent.this.lazySupportRepository, local);
                   }
                 }
               }
@@ -341,7 +341,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     public final class ViewModelCBuilder implements ViewModelComponentBuilder {
-      public SavedStateHandle owner;
+      public SavedStateHandle savedStateHandle;
 
       public ViewModelCBuilder(ComponentModule componentModule) {
 
@@ -349,13 +349,13 @@ public final class AppComponent extends AppComponentBase {
 
       @Override
       public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-        owner = handle;
+        savedStateHandle = handle;
         return this;
       }
 
       @Override
       public ViewModelComponent build() {
-        return new ViewModelCImpl(owner);
+        return new ViewModelCImpl(savedStateHandle);
       }
     }
 
@@ -510,15 +510,15 @@ public final class AppComponent extends AppComponentBase {
       }
     }
 
-    public final class ActivityRetainedCBuilder implements ActivityComponentBuilder {
+    public final class ActivityCBuilder implements ActivityComponentBuilder {
       public Activity activity;
 
-      public ActivityRetainedCBuilder(ComponentModule componentModule) {
+      public ActivityCBuilder(ComponentModule componentModule) {
 
       }
 
       @Override
-      public ActivityRetainedCBuilder activity(Activity activity) {
+      public ActivityCBuilder activity(Activity activity) {
         this.activity = activity;
         return this;
       }
@@ -535,8 +535,8 @@ public final class AppComponent extends AppComponentBase {
    * Builds the activity-retained component; ActivityRetainedCImpl ignores its constructor
    * argument.
    */
-  public final class ComponentBuilder implements ActivityRetainedComponentBuilder {
-    public ComponentBuilder(ComponentModule componentModule) {
+  public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    public ActivityRetainedCBuilder(ComponentModule componentModule) {
 
     }
 

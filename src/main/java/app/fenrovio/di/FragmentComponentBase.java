@@ -5,8 +5,8 @@ import app.fenrovio.di.ui.collections.add.FenrovioListComponent;
 import app.fenrovio.di.ui.collections.list.AddToListDialogComponent;
 import app.fenrovio.di.ui.collections.list.CollectionHymnsComponent;
 import app.fenrovio.di.ui.hymns.HymnsFragmentComponent;
-import app.fenrovio.di.ui.hymns.hymnals.HymnsComponent;
-import app.fenrovio.di.ui.hymns.hymnals.SingHymnsComponent;
+import app.fenrovio.di.ui.hymns.hymnals.HymnalsFragmentComponent;
+import app.fenrovio.di.ui.hymns.hymnals.CollectionDialogFragmentComponent;
 import app.fragment.hilt.HymnFragmentEntryPoint;
 import app.support.hilt.SupportFragmentEntryPoint;
 
@@ -24,8 +24,8 @@ public abstract class FragmentComponentBase
             CollectionHymnsComponent,
             FenrovioListComponent,
             HymnsFragmentComponent,
-            HymnsComponent,
-            SingHymnsComponent,
+            HymnalsFragmentComponent,
+            CollectionDialogFragmentComponent,
             HymnFragmentEntryPoint,
             SupportFragmentEntryPoint,
             DefaultViewModelFactories.FragmentEntryPoint,

@@ -2,6 +2,6 @@ package app.fenrovio.di.ui.hymns.hymnals;
 
 import app.fenrovio.di.ui.collections.list.CollectionDialogFragment;
 
-public interface SingHymnsComponent {
+public interface CollectionDialogFragmentComponent {
     void injectCollectionDialogFragment(CollectionDialogFragment fragment);
 }

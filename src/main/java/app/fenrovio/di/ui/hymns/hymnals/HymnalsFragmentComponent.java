@@ -1,5 +1,5 @@
 package app.fenrovio.di.ui.hymns.hymnals;
 
-public interface HymnsComponent {
+public interface HymnalsFragmentComponent {
     void injectHymnalsFragment(HymnalsFragment fragment);
 }
