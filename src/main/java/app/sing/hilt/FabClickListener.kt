@@ -17,8 +17,8 @@ class FabClickListener(private val activity: SingHymnsActivity) : View.OnClickLi
             endView = binding.numberPadView
             addTarget(binding.numberPadView)
             pathMotion = MaterialArcMotion()
-            // The transition duration comes from the activity's value, converted to an Int.
-            duration = activity.transitionDuration.value.toInt().toLong()
+            // The transition duration comes from the activity's value.
+            duration = activity.transitionDuration.value
             addListener(NumberPadTransitionListener(binding, activity))
         }
         // The transition is armed before the visibility changes below, so that swapping the button

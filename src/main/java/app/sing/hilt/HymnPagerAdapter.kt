@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.fragment.hilt.HymnDetailFragment
 import com.zenranex.fenrovio.data.model.Hymn
 
-class HymnPagerAdapter(fragment: FragmentActivity, val hymns: List<Hymn>) :
-    FragmentStateAdapter(fragment) {
+class HymnPagerAdapter(activity: FragmentActivity, val hymns: List<Hymn>) :
+    FragmentStateAdapter(activity) {
     override fun getItemCount(): Int = hymns.size
 
     override fun createFragment(position: Int): Fragment {

@@ -16,12 +16,12 @@ class SwitchFenrovioJob(
             .collectLatest { ResourceCollector(it).publish() }
     }
 
-    inner class ResourceCollector(private val resource: Resource<*>) {
+    inner class ResourceCollector(private val resource: Resource<FenrovioHymns>) {
         fun publish() {
             // Status is published for every resource; hymns and title change only when data is
             // present.
             viewModel.mutableStatus.value = resource.status
-            (resource.data as FenrovioHymns?)?.let {
+            resource.data?.let {
                 viewModel.mutableHymns.value = it.hymns
                 viewModel.mutableTitle.value = it.title
             }

@@ -26,8 +26,8 @@ class HymnsViewModel(private val repository: FenrovioRepository, private val pre
     private val mutableMessage: SingleLiveEvent<String> = SingleLiveEvent()
     val messageLiveData: LiveData<String> = mutableMessage
 
-    private val mutableFenrovio = MutableLiveData<String>()
-    val fenrovioTitleLiveData: LiveData<String> = mutableFenrovio
+    private val mutableFenrovioTitle = MutableLiveData<String>()
+    val fenrovioTitleLiveData: LiveData<String> = mutableFenrovioTitle
 
     private val mutableSelectedHymnId: SingleLiveEvent<Int> = SingleLiveEvent()
     val selectedHymnIdLiveData: LiveData<Int> = mutableSelectedHymnId
@@ -53,7 +53,7 @@ class HymnsViewModel(private val repository: FenrovioRepository, private val pre
             // hymns.
             getHymnsList().value = it.data?.hymns ?: emptyList()
             it.data?.title?.let { title ->
-                mutableFenrovio.value = title
+                mutableFenrovioTitle.value = title
                 // The prompt fires only for emissions that carry a title, and repeats on each such
                 // emission until the preference reports it shown; this class never sets it.
                 if (!prefs.hasShownHymnalsPrompt()) {

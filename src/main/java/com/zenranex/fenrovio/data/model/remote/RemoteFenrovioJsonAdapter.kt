@@ -94,7 +94,7 @@ class RemoteFenrovioJsonAdapter(
         }
         // Missing key, title or language fails here, while a missing hymns goes through as null
         // and the default is used.
-        val result = localConstructor!!.newInstance(
+        return localConstructor!!.newInstance(
             key ?: throw Util.missingProperty("key", "key", reader),
             title ?: throw Util.missingProperty("title", "title", reader),
             language ?: throw Util.missingProperty("language", "language", reader),
@@ -102,7 +102,6 @@ class RemoteFenrovioJsonAdapter(
             mask,
             null
         )
-        return result
     }
 
     override fun toJson(writer: JsonWriter, value: RemoteFenrovio?) {
