@@ -11,17 +11,16 @@ public final class TypeProvider extends Lambda implements Function0 {
     public final int kind;
     public final Object value;
 
-    public TypeProvider(int i, Object obj) {
+    public TypeProvider(int kind, Object value) {
         super(0);
-        this.kind = i;
-        this.value = obj;
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (kind != 0) {
+            if (kind == 1) {
                 return (h0) this.value;
             }
             throw null;
